@@ -36,7 +36,7 @@ class BottomButtonConfigCallback extends StringCallback {
         if (TextUtils.isEmpty(response)) {
             activity.btmJson = "";
             PrefUtils.put(activity, "btm_json", activity.btmJson);
-            activity.setGroupLayout(true);
+            activity.initBtmIcon2(true);
         } else {
             AppLog.log("加载线上btm_icon配置");
             try {
@@ -48,7 +48,7 @@ class BottomButtonConfigCallback extends StringCallback {
                     // Cleared before replacement; processBtm may give null or an empty list, which
                     // the next check turns into an empty cache.
                     activity.btmButtons.clear();
-                    activity.btmButtons = activity.processBtm(JSON.parseArray(json, BottomButtonBean.class));
+                    activity.btmButtons = activity.filterShowButtons(JSON.parseArray(json, BottomButtonBean.class));
                     if (activity.btmButtons == null || activity.btmButtons.size() == 0) {
                         AppLog.log("删除本地缓存图片，使用默认按钮");
                         activity.btmJson = "";
@@ -57,7 +57,7 @@ class BottomButtonConfigCallback extends StringCallback {
                         AppLog.log("缓存图片并使用");
                         PrefUtils.put(activity, "btm_json", activity.btmJson);
                     }
-                    activity.setGroupLayout(true);
+                    activity.initBtmIcon2(true);
                 } else {
                     AppLog.log("不重复加载");
                 }

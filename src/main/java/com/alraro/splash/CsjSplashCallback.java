@@ -37,10 +37,10 @@ class CsjSplashCallback implements CsjAdManager2.CsjSplashAdListener {
         }
         // The post-increment shares one retry budget with Tencent, so at most one fallback happens
         // across both networks.
-        if (AdConfig.tencentEnabled && activity.adRetryCount++ < 1) {
+        if (AdConfig.gdtEnabled && activity.adRetryCount++ < 1) {
             activity.fetchTencentSplash();
         } else {
-            activity.delayEnterMain(1500);
+            SplashActivity.enterMainDelayed(activity, 1500);
         }
     }
 }

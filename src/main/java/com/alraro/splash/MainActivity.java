@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity
   boolean[] iconLoaded = new boolean[10];
   private MessageRepository messageRepo;
   private String btmUrlTemplate = "https://cdn.shopapp.example/app/template/btm/net_main_btm_%s.json";
-  private String btmJson;
+  String btmJson;
   private BottomButtonBean mainButton;
   private MyTangramFragment tangramFragment;
   private int unreadCount;
@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity
    * Keeps only buttons whose isShow is 1, in their original order. Both branches give the same
    * result; the stream path needs API 24 (N) or later.
    */
-  private List<BottomButtonBean> filterShowButtons(List<BottomButtonBean> btmButtons) {
+  List<BottomButtonBean> filterShowButtons(List<BottomButtonBean> btmButtons) {
     List<BottomButtonBean> buttons = new ArrayList<>();
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       buttons = btmButtons.stream().filter(new Predicate<BottomButtonBean>() {
@@ -220,10 +220,17 @@ public class MainActivity extends BaseActivity
     return buttons;
   }
 
-  private void showWareDialog(int index, WareBean ware) {
+  void showWareDialog(int index, WareBean ware) {
     WareDialog wareDialog = new WareDialog(this, ware);
-    wareDialog.setListener(new WareDialogListener(this, wareDialog, index, ware));
+    wareDialog.setListener(new SearchResultClickListener(this, wareDialog, index, ware));
     wareDialog.show();
+  }
+
+  /** The plain dialog for the typed keyword, opened as a search. */
+  void showNormalWareDialog(String keyword) {
+    WareBean ware = new WareBean();
+    ware.setSname(keyword);
+    showWareDialog(1, ware);
   }
 
   /**
@@ -324,7 +331,7 @@ public class MainActivity extends BaseActivity
    * (re)start icon loading. checkIconsLoaded passes false, so only the downloaded drawables are
    * reapplied.
    */
-  private void initBtmIcon2(boolean b) {
+  void initBtmIcon2(boolean b) {
     AppLog.log("initBtmIcon()");
     mFragments = new SparseArray<>();
     double iconSize = bottomBarHeight * 0.5;
@@ -625,7 +632,7 @@ public class MainActivity extends BaseActivity
 
   final void showTipDialog() {
     ConfirmDialog dialog = new ConfirmDialog(this);
-    dialog.setListener(new DialogButtonListener(this, dialog));
+    dialog.setListener(new GuideClickListener(this, dialog));
     dialog.show();
   }
 
@@ -765,7 +772,7 @@ public class MainActivity extends BaseActivity
   }
 
   private void fetchBtmConfig() {
-    TjkApi.requestUrl(String.format(btmUrlTemplate, AppLog.getTemplateKey()), new BottomButtonConfigCallback(this));
+    TjkApi.requestGet(String.format(btmUrlTemplate, AppLog.getTemplateKey()), new BottomButtonConfigCallback(this));
   }
 
   /**
@@ -877,7 +884,7 @@ public class MainActivity extends BaseActivity
       showExitConfirm();
     } else {
       AdExitDialog exitDialog = new AdExitDialog(this);
-      exitDialog.setListener(new GuideClickListener(this, exitDialog));
+      exitDialog.setListener(new DialogButtonListener(this, exitDialog));
       CsjAdManager.getInstance(this)
           .showExpressAd(feedAd, new BannerAdListener(this, exitDialog));
     }
@@ -908,6 +915,6 @@ public class MainActivity extends BaseActivity
   }
 
   protected void openLink(String link, boolean background) {
-    LinkApi.requestLink(link, background, new ClipboardLinkCallback(this, link));
+    LinkApi.requestLink(link, background, new SearchCallback(this, link));
   }
 }

@@ -25,13 +25,13 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type, so the layout must
     // hold all six views.
-    target.group = Utils.findRequiredViewAsType(source, R.id.main_group, "field 'group'", RadioGroup.class);
-    target.rbSY = Utils.findRequiredViewAsType(source, R.id.main_radio_zs, "field 'rbSY'", RadioButton.class);
-    target.rbFL = Utils.findRequiredViewAsType(source, R.id.main_radio_lb, "field 'rbFL'", RadioButton.class);
-    target.rbHQ = Utils.findRequiredViewAsType(source, R.id.main_radio_hq, "field 'rbHQ'", RadioButton.class);
-    target.rbBY = Utils.findRequiredViewAsType(source, R.id.main_radio_by, "field 'rbBY'", RadioButton.class);
+    target.group = Utils.findRequiredViewAsType(source, R.id.rg_btn, "field 'group'", RadioGroup.class);
+    target.rbSY = Utils.findRequiredViewAsType(source, R.id.rb_shouye, "field 'rbSY'", RadioButton.class);
+    target.rbFL = Utils.findRequiredViewAsType(source, R.id.rb_fenlei, "field 'rbFL'", RadioButton.class);
+    target.rbHQ = Utils.findRequiredViewAsType(source, R.id.rb_activity, "field 'rbHQ'", RadioButton.class);
+    target.rbBY = Utils.findRequiredViewAsType(source, R.id.rb_my, "field 'rbBY'", RadioButton.class);
     // The last tab must be a BadgeButton, not a plain RadioButton.
-    target.rbWD = Utils.findRequiredViewAsType(source, R.id.main_radio_wd, "field 'rbWD'", BadgeButton.class);
+    target.rbWD = Utils.findRequiredViewAsType(source, R.id.rb_order, "field 'rbWD'", BadgeButton.class);
   }
 
   @Override

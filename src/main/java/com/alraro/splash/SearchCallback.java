@@ -33,7 +33,7 @@ class SearchCallback extends SmartSearchCallback {
         super.onSmartSearch(ssb);
         AppLog.log("[智能搜索]查询成功！本次搜索直接转链产品");
         WareBean ware = SmartSearchBean.parse(ssb);
-        activity.showSearchResultDialog(0, ware);
+        activity.showWareDialog(0, ware);
     }
 
     @Override
@@ -43,7 +43,7 @@ class SearchCallback extends SmartSearchCallback {
         // Only the first result is used; a null or empty list shows no dialog.
         if (list != null && list.size() > 0) {
             WareBean ware = SearchBean.parse(list.get(0));
-            activity.showSearchResultDialog(1, ware);
+            activity.showWareDialog(1, ware);
         }
     }
 }

@@ -42,7 +42,7 @@ class TencentSplashCallback implements TencentSplashAd.SplashEventListener {
         if (AdConfig.csjEnabled && activity.adRetryCount++ < 1) {
             activity.fetchCsjSplash();
         } else {
-            activity.delayEnterMain(2000);
+            SplashActivity.enterMainDelayed(activity, 2000);
         }
     }
 

@@ -1,0 +1,20 @@
+// Stand-in for okhttp-utils' GetBuilder: a GET with the parameters added to the query.
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+
+public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
+    @Override
+    public RequestCall build() {
+        HttpUrl.Builder builder = urlBuilder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            builder.addQueryParameter(e.getKey(), value(e.getValue()));
+        }
+        return new RequestCall(new Request.Builder().url(builder.build()).get().build());
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Realm's RealmResults: the objects a query found.
+package io.realm;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.List;
+
+public class RealmResults<E> extends AbstractList<E> {
+    private final List<E> items;
+
+    RealmResults(List<E> items) {
+        this.items = items;
+    }
+
+    @Override
+    public E get(int index) {
+        return items.get(index);
+    }
+
+    @Override
+    public int size() {
+        return items.size();
+    }
+
+    public RealmQuery<E> where() {
+        return new RealmQuery<>(new ArrayList<>(items));
+    }
+}
