@@ -35,6 +35,7 @@ class BottomButtonConfigCallback extends StringCallback {
         // An empty response clears the cache and rebuilds the group with an empty template.
         if (TextUtils.isEmpty(response)) {
             activity.btmJson = "";
+            activity.btmButtons.clear();
             PrefUtils.put(activity, "btm_json", activity.btmJson);
             activity.initBtmIcon2(true);
         } else {

@@ -341,6 +341,9 @@ public class MainActivity extends BaseActivity
       if (TextUtils.isEmpty(btmJson)) {
         AppLog.log("重置图片");
         loadBtmIcons();
+        for (RadioButton button : new RadioButton[] {rbFL, rbHQ, rbBY, rbWD}) {
+          button.setVisibility(View.VISIBLE);
+        }
       } else {
         AppLog.log("下载图片");
         for (int i = 0; i < btmButtons.size(); i++) {

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,6 +28,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class ApiServer {
     public final Map<String, Object> settings = Collections.synchronizedMap(new LinkedHashMap<>());
+    public volatile Headers lastHeaders;
     private final File dataDir;
     private final HttpServer http;
     private final JSONArray goods, categories, links;
@@ -73,6 +75,10 @@ public class ApiServer {
         return "http://127.0.0.1:" + port();
     }
 
+    public String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
     public static void main(String[] args) throws IOException {
         ApiServer s = new ApiServer(Integer.getInteger("api.port", 18080),
                 new File(System.getProperty("api.data", "stubs/data"))).start();
@@ -84,6 +90,7 @@ public class ApiServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        lastHeaders = ex.getRequestHeaders();
         int status = 200;
         String type = "application/json; charset=utf-8";
         byte[] body;
