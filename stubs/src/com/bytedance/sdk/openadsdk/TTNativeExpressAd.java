@@ -18,7 +18,6 @@ public class TTNativeExpressAd {
     private final float width;
     private final float height;
     private ExpressAdInteractionListener listener;
-    private boolean destroyed;
 
     TTNativeExpressAd(View view, float width, float height) {
         this.view = view;
@@ -48,15 +47,6 @@ public class TTNativeExpressAd {
     }
 
     public void render() {
-        if (listener == null) return;
-        if (destroyed) {
-            listener.onRenderFail(view, "ad destroyed", -1);
-        } else {
-            listener.onRenderSuccess(view, width, height);
-        }
-    }
-
-    public void destroy() {
-        destroyed = true;
+        if (listener != null) listener.onRenderSuccess(view, width, height);
     }
 }
