@@ -604,8 +604,9 @@ public class MainActivity extends BaseActivity
           break;
       }
       int pageType = -1;
-      if (index != -1 || fragments[index] != null) {
-        pageType = btmButtons.get(index).getPageType();
+      if (index != -1 && fragments[index] != null) {
+        // With the built-in tabs btmButtons is empty: the stored page is the built-in web page.
+        pageType = index < btmButtons.size() ? btmButtons.get(index).getPageType() : 1;
         currentFragment = fragments[index];
         // The middle tab's page type comes from mainButton when one was given, matching how
         // initBtmIcon2 built it.

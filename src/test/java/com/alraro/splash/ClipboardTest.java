@@ -126,6 +126,9 @@ public class ClipboardTest extends AppTestBase {
         assertEquals("$#$#$标题$#$#$", ClipHelper.parse("分享【标题】 https://a.example/1 【二】"));
         assertEquals("https://a.example/1?x=2", ClipHelper.parse("看 https://a.example/1?x=2 吧 http://b.example"));
         assertEquals("随便 看看", ClipHelper.parse("随便 看看"));
+        // a link ends where a character that cannot be in a URL starts
+        assertEquals("https://a.example/1", ClipHelper.parse("好物https://a.example/1，快抢"));
+        assertFalse(AppLog.isLink("https://a.example/1，快抢"));
         assertTrue(AppLog.isLink("https://item.shopapp.example/1001"));
         assertTrue(AppLog.isLink("HTTP://a.example/p?id=1"));
         assertFalse(AppLog.isLink("看 https://a.example/1"));

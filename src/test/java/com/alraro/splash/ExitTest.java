@@ -21,6 +21,9 @@ import com.alraro.qhr.core.util.PrefUtils;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -66,6 +69,34 @@ public class ExitTest extends AppTestBase {
         assertFalse(a.isFinishing());
         d.findViewById(R.id.d_tip_ok).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void backOnTheBuiltInWebTabGoesBackFirstAndOnTheHomeTabQuits() {
+        MainActivity a = start(null);
+        PrintStream err = System.err;
+        ByteArrayOutputStream trace = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(trace));
+        try {
+            a.onBackPressed(); // 首页
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse(trace.toString(), trace.toString().contains("Exception"));
+        Dialog home = shown();
+        assertTrue(home instanceof TipDialog);
+        home.dismiss();
+        a.group.check(R.id.rb_activity); // 特价, the built-in web page
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = a.findViewById(R.id.h5_web);
+        shadowOf(web).pushEntryToHistory("https://h5.shopapp.example/webview/ddq/");
+        shadowOf(web).pushEntryToHistory("https://h5.shopapp.example/webview/ddq/2");
+        a.onBackPressed();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertSame(home, ShadowDialog.getLatestDialog());
+        a.onBackPressed();
+        assertNotSame(home, shown());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TipDialog);
     }
 
     @Test

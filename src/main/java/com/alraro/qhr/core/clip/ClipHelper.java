@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 /** Reads, parses and clears the copied text. */
 public class ClipHelper {
     private static final Pattern TITLE = Pattern.compile("【(.+?)】");
-    private static final Pattern LINK = Pattern.compile("https?://\\S+");
+    private static final Pattern LINK = Pattern.compile("https?://[\\x21-\\x7E]+");
 
     private static ClipboardManager manager(Context context) {
         return (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);

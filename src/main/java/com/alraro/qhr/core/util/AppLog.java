@@ -32,7 +32,7 @@ public class AppLog {
     }
 
     public static boolean isLink(String text) {
-        return text != null && text.trim().matches("(?i)https?://\\S+");
+        return text != null && text.trim().matches("(?i)https?://[\\x21-\\x7E]+");
     }
 
     public static int getAppMode(Context context) {
