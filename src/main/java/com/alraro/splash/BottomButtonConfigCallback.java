@@ -46,7 +46,7 @@ class BottomButtonConfigCallback extends StringCallback {
                 // The same JSON as already held causes no rebuild and no cache write.
                 if (activity.btmJson == null || !activity.btmJson.equals(json)) {
                     activity.btmJson = json;
-                    // Cleared before replacement; processBtm may give null or an empty list, which
+                    // Cleared before replacement; filterShowButtons may give an empty list, which
                     // the next check turns into an empty cache.
                     activity.btmButtons.clear();
                     activity.btmButtons = activity.filterShowButtons(JSON.parseArray(json, BottomButtonBean.class));

@@ -328,8 +328,8 @@ public class MainActivity extends BaseActivity
 
   /**
    * Rebuilds the five tab buttons and the id-to-fragment map from btmButtons. Pass true to also
-   * (re)start icon loading. checkIconsLoaded passes false, so only the downloaded drawables are
-   * reapplied.
+   * (re)start icon loading. checkIconsLoaded passes false, so the downloaded drawables are
+   * reapplied without loading them again.
    */
   void initBtmIcon2(boolean b) {
     AppLog.log("initBtmIcon()");
@@ -429,25 +429,25 @@ public class MainActivity extends BaseActivity
           case 0:
             rbHQ.setText(mainButton.getName() + "");
             fxp = new FreeChouFragment();
-            fragments[2] = fxp;
+            fragments[index] = fxp;
             mFragments.append(R.id.rb_activity, fxp);
             break;
           case 1:
             rbHQ.setText(mainButton.getName() + "");
             fxp = new H5Fragment(mainButton);
-            fragments[2] = fxp;
+            fragments[index] = fxp;
             mFragments.append(R.id.rb_activity, fxp);
             break;
           case 2:
             fxp = new H5Fragment(ApiUrls.getPddUrl(), mainButton == null ? "拼多多" : mainButton.getName());
             rbHQ.setText(mainButton == null ? "拼多多" : mainButton.getName());
-            fragments[2] = fxp;
+            fragments[index] = fxp;
             mFragments.append(R.id.rb_activity, fxp);
             break;
           default:
             rbHQ.setText("咚咚抢");
             fxp = new H5Fragment("https://h5.shopapp.example/webview/ddq/", "");
-            fragments[2] = fxp;
+            fragments[index] = fxp;
             mFragments.append(R.id.rb_activity, fxp);
             break;
         }
@@ -485,9 +485,15 @@ public class MainActivity extends BaseActivity
 
       mFragments.append(R.id.rb_order,
           createFragment(btmButtons.size() > 1 ? btmButtons.get(index) : null, index));
-      // Checking the first tab fires onCheckedChanged, which shows its fragment. It runs only
-      // inside the rbWD branch.
-      group.check(R.id.rb_shouye);
+      // Shows the checked tab's new fragment through onCheckedChanged, which check alone does not
+      // fire for the tab already checked. A rebuild goes to the first tab; an icon reload keeps the
+      // user's tab. It runs only inside the rbWD branch.
+      int checkedId = group.getCheckedRadioButtonId();
+      if (checkedId == R.id.rb_shouye || !b && checkedId != -1) {
+        onCheckedChanged(group, checkedId);
+      } else {
+        group.check(R.id.rb_shouye);
+      }
     }
   }
 
@@ -594,13 +600,13 @@ public class MainActivity extends BaseActivity
           index = 1;
           break;
         case R.id.rb_activity:
-          index = 2;
+          index = (int) getButtonForId(checkedRadioButtonId)[1];
           break;
         case R.id.rb_my:
           index = 3;
           break;
         case R.id.rb_order:
-          index = 4;
+          index = (int) getButtonForId(checkedRadioButtonId)[1];
           break;
       }
       int pageType = -1;
@@ -610,9 +616,9 @@ public class MainActivity extends BaseActivity
         currentFragment = fragments[index];
         // The middle tab's page type comes from mainButton when one was given, matching how
         // initBtmIcon2 built it.
-        if (index == 2 && mainButton != null) {
+        if (checkedRadioButtonId == R.id.rb_activity && mainButton != null) {
           pageType = mainButton.getPageType();
-          currentFragment = fragments[2];
+          currentFragment = fragments[index];
         }
       }
       switch(pageType) {

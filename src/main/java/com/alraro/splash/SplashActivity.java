@@ -228,7 +228,7 @@ public class SplashActivity extends RxAppCompatActivity {
             if (decor == null) return;
             // From API 19 on, navigation and status bars are hidden in sticky immersive mode.
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                decor.setSystemUiVisibility(View.GONE);
+                decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 decor.setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |

@@ -18,6 +18,7 @@ import com.alraro.qhr.core.dialog.AdExitDialog;
 import com.alraro.qhr.core.dialog.ConfirmDialog;
 import com.alraro.qhr.core.dialog.TipDialog;
 import com.alraro.qhr.core.util.PrefUtils;
+import com.alraro.qhr.main.MainFragment;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -50,8 +51,9 @@ public class ExitTest extends AppTestBase {
 
     @Test
     public void backOnAWebTabGoesBackThenTheTipDialogQuits() {
-        // tabs cached from an earlier template; the middle one is the server's main button (a web page)
-        PrefUtils.put(app, "btm_json", "[{\"pageType\":100,\"isShow\":1},{\"pageType\":102,\"isShow\":1},{\"pageType\":101,\"isShow\":1}]");
+        // tabs cached from an earlier template; the middle one is the server's main button and the last one
+        // a web page too
+        PrefUtils.put(app, "btm_json", "[{\"pageType\":100,\"isShow\":1},{\"pageType\":102,\"isShow\":1},{\"pageType\":1,\"isShow\":1,\"url\":\"https://h5.shopapp.example/page/\"}]");
         BottomButtonBean main = ((JSONObject) server.settings.get("mainButton")).toJavaObject(BottomButtonBean.class);
         MainActivity a = start(new Intent(app, MainActivity.class).putExtra("main_btm", main));
         a.group.check(R.id.rb_activity);
@@ -69,6 +71,27 @@ public class ExitTest extends AppTestBase {
         assertFalse(a.isFinishing());
         d.findViewById(R.id.d_tip_ok).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void backOnEachOfThreeRemoteWebTabsGoesBackInItsPageUntilTheTemplateIsWithdrawn() {
+        String page = "{\"pageType\":1,\"isShow\":1,\"url\":\"https://h5.shopapp.example/page/\"}";
+        PrefUtils.put(app, "btm_json", "[" + page + "," + page + "," + page + "]");
+        MainActivity a = start(null);
+        for (int tab : new int[]{R.id.rb_order, R.id.rb_activity, R.id.rb_shouye}) {
+            a.group.check(tab);
+            shadowOf(Looper.getMainLooper()).idle();
+            WebView web = a.findViewById(R.id.h5_web);
+            for (int i = 0; i < 3; i++) shadowOf(web).pushEntryToHistory("https://h5.shopapp.example/page/" + i);
+            a.onBackPressed();
+            assertEquals(1, shadowOf(web).getGoBackInvocations());
+        }
+        assertNull(ShadowDialog.getLatestDialog());
+        new BottomButtonConfigCallback(a).onResponse("", 0); // the built-in tabs; 首页 shows its own page and quits
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MainFragment);
+        a.onBackPressed();
+        assertTrue(shown() instanceof TipDialog);
     }
 
     @Test
