@@ -28,7 +28,7 @@ public class Realm {
         directory = context.getFilesDir().getPath();
     }
 
-    public static synchronized void c(RealmConfiguration configuration) {
+    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
         defaultConfig = configuration;
     }
 

@@ -24,27 +24,27 @@ public class RealmConfiguration {
             if (Realm.directory == null) throw new IllegalStateException("call Realm.init(Context) first");
         }
 
-        public Builder a(String name) {
+        public Builder name(String name) {
             this.name = name;
             return this;
         }
 
-        public Builder a(long schemaVersion) {
+        public Builder schemaVersion(long schemaVersion) {
             this.schemaVersion = schemaVersion;
             return this;
         }
 
-        public Builder b() {
+        public Builder deleteRealmIfMigrationNeeded() {
             deleteIfMigrationNeeded = true;
             return this;
         }
 
-        public Builder a(RealmMigration migration) {
+        public Builder migration(RealmMigration migration) {
             this.migration = migration;
             return this;
         }
 
-        public RealmConfiguration a() {
+        public RealmConfiguration build() {
             return new RealmConfiguration(this);
         }
     }

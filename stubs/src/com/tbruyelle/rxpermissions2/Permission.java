@@ -1,12 +1,12 @@
-// Stand-in for RxPermissions' Permission: one permission name (a) and whether it is granted (b).
+// Stand-in for RxPermissions' Permission: one permission name and whether it is granted.
 package com.tbruyelle.rxpermissions2;
 
 public class Permission {
-    public final String a;
-    public final boolean b;
+    public final String name;
+    public final boolean granted;
 
     public Permission(String name, boolean granted) {
-        a = name;
-        b = granted;
+        this.name = name;
+        this.granted = granted;
     }
 }

@@ -25,11 +25,11 @@ public class RxPermissions {
         this.activity = activity;
     }
 
-    public boolean a(String permission) {
+    public boolean isGranted(String permission) {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public <T> ObservableTransformer<T, Permission> a(final String... permissions) {
+    public <T> ObservableTransformer<T, Permission> ensureEach(final String... permissions) {
         return upstream -> upstream.observeOn(AndroidSchedulers.mainThread()).flatMap(o -> request(permissions));
     }
 
@@ -38,7 +38,7 @@ public class RxPermissions {
         List<String> missing = new ArrayList<>();
         RequestFragment fragment = null;
         for (String p : permissions) {
-            if (a(p)) {
+            if (isGranted(p)) {
                 results.add(Observable.just(new Permission(p, true)));
                 continue;
             }

@@ -73,11 +73,11 @@ public class MainApplication extends BaseApplication {
         // Realm.init has to come before any configuration is built.
         Realm.init(this);// 初始化Realm
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-        builder.a(getPackageName() + ".realm");//设置数据库名字
-        builder.a(AppLog.getSchemaVersion());//设置数据库对象版本的一致，如果改了对象，版本号+1
-        builder.b();//设置数据库在改变数据库对象的时候，清除掉原先数据
-        builder.a(new DbMigration());//设置数据的迁移
-        Realm.c(builder.a());
+        builder.name(getPackageName() + ".realm");//设置数据库名字
+        builder.schemaVersion(AppLog.getSchemaVersion());//设置数据库对象版本的一致，如果改了对象，版本号+1
+        builder.deleteRealmIfMigrationNeeded();//设置数据库在改变数据库对象的时候，清除掉原先数据
+        builder.migration(new DbMigration());//设置数据的迁移
+        Realm.setDefaultConfiguration(builder.build());
     }
 
     @Override

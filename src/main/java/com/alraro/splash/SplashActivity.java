@@ -87,7 +87,7 @@ public class SplashActivity extends RxAppCompatActivity {
         if (permissionHelper == null) return;
         boolean permissionGranted = true;
         for (String permission : permissions) {
-            if (!permissionHelper.a(permission)) {
+            if (!permissionHelper.isGranted(permission)) {
                 permissionGranted = false;
                 break;
             }
@@ -101,14 +101,14 @@ public class SplashActivity extends RxAppCompatActivity {
             loadConfig();
             loadAppData();
         } else {
-            // The loads run once, on the result whose a field equals READ_EXTERNAL_STORAGE,
-            // whatever its b holds; other results are only logged.
+            // The loads run once, on the result whose name is READ_EXTERNAL_STORAGE,
+            // granted or not; other results are only logged.
             Observable.timer(10, TimeUnit.MILLISECONDS)
-                    .compose(permissionHelper.a(permissions))
+                    .compose(permissionHelper.ensureEach(permissions))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(permission -> {
-                        AppLog.log("权限名称:" + permission.a + ",申请结果:" + permission.b);
-                        if (permission.a.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        AppLog.log("权限名称:" + permission.name + ",申请结果:" + permission.granted);
+                        if (permission.name.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             loadHsgResources();
                             loadConfig();
                             loadAppData();
