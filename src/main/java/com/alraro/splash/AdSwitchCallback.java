@@ -32,7 +32,7 @@ class AdSwitchCallback extends ConfigCallback {
             if (isAdOpen.equals("0")) {
                 //关闭状态
                 AppLog.setAdSwitch(activity.getApplicationContext(), 0);
-                SplashActivity.enterMainDelayed(activity, 3000);
+                activity.delayEnterMain(3000);
                 return;
             } else if (isAdOpen.equals("1")) {
                 //开启状态

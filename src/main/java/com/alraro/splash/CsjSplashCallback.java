@@ -40,7 +40,7 @@ class CsjSplashCallback implements CsjAdManager2.CsjSplashAdListener {
         if (AdConfig.gdtEnabled && activity.adRetryCount++ < 1) {
             activity.fetchTencentSplash();
         } else {
-            SplashActivity.enterMainDelayed(activity, 1500);
+            activity.delayEnterMain(1500);
         }
     }
 }

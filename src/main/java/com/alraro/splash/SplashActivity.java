@@ -68,17 +68,12 @@ public class SplashActivity extends RxAppCompatActivity {
      * Posts to the main looper, so callbacks on any thread can use it; the delay is in
      * milliseconds.
      */
-    private void delayEnterMain(long time) {
+    void delayEnterMain(long time) {
         try {
             new Handler(Looper.getMainLooper()).postDelayed(() -> enterMainActivity(), time);
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    /*供同包的回调类延时进入主页*/
-    static void enterMainDelayed(SplashActivity activity, long time) {
-        activity.delayEnterMain(time);
     }
 
     /*权限申请，读取存储权限的申请结果返回后才继续执行后续的内容*/

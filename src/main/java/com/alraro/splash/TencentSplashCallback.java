@@ -42,7 +42,7 @@ class TencentSplashCallback implements TencentSplashAd.SplashEventListener {
         if (AdConfig.csjEnabled && activity.adRetryCount++ < 1) {
             activity.fetchCsjSplash();
         } else {
-            SplashActivity.enterMainDelayed(activity, 2000);
+            activity.delayEnterMain(2000);
         }
     }
 
