@@ -37,7 +37,7 @@ class BottomButtonConfigCallback extends StringCallback {
             activity.btmJson = "";
             activity.btmButtons.clear();
             PrefUtils.put(activity, "btm_json", activity.btmJson);
-            activity.initBtmIcon2(true);
+            activity.initBtmIcon(true);
         } else {
             AppLog.log("加载线上btm_icon配置");
             try {
@@ -58,7 +58,7 @@ class BottomButtonConfigCallback extends StringCallback {
                         AppLog.log("缓存图片并使用");
                         PrefUtils.put(activity, "btm_json", activity.btmJson);
                     }
-                    activity.initBtmIcon2(true);
+                    activity.initBtmIcon(true);
                 } else {
                     AppLog.log("不重复加载");
                 }

@@ -33,7 +33,6 @@ import com.alraro.qhr.core.bean.MessageBean;
 import com.alraro.qhr.core.bean.WareBean;
 import com.alraro.qhr.core.clip.ClipHelper;
 import com.alraro.qhr.core.data.MessageRepository;
-import com.alraro.qhr.core.data.RealmHolder;
 import com.alraro.qhr.core.dialog.AdExitDialog;
 import com.alraro.qhr.core.dialog.ConfirmDialog;
 import com.alraro.qhr.core.dialog.MessageDialog;
@@ -263,13 +262,13 @@ public class MainActivity extends BaseActivity
     if (getIntent() != null && getIntent().hasExtra("main_btm")) {
       mainButton = (BottomButtonBean) getIntent().getSerializableExtra("main_btm");
     }
-    // A saved config is applied before the views are built, so initBtmIcon2 lays out the remote
+    // A saved config is applied before the views are built, so initBtmIcon lays out the remote
     // buttons rather than the built-in ones.
     if (PrefUtils.contains(this, "btm_json")) {
-      String btmJson1 = PrefUtils.getString(this, "btm_json");
-      if (!TextUtils.isEmpty(btmJson1)) {
-        btmJson = btmJson1;
-        List<BottomButtonBean> buttons = JSON.parseArray(btmJson1, BottomButtonBean.class);
+      String savedJson = PrefUtils.getString(this, "btm_json");
+      if (!TextUtils.isEmpty(savedJson)) {
+        btmJson = savedJson;
+        List<BottomButtonBean> buttons = JSON.parseArray(savedJson, BottomButtonBean.class);
         btmButtons = filterShowButtons(buttons);
       }
     }
@@ -287,7 +286,7 @@ public class MainActivity extends BaseActivity
     group.setLayoutParams(params);
     group.setOnCheckedChangeListener(this);
     /* 默认选中第一个 */
-    initBtmIcon2(true);
+    initBtmIcon(true);
 
 
     String btmText = (String) ConfigUtils.get(KEY_BTM_TEXT);
@@ -331,12 +330,12 @@ public class MainActivity extends BaseActivity
    * (re)start icon loading. checkIconsLoaded passes false, so the downloaded drawables are
    * reapplied without loading them again.
    */
-  void initBtmIcon2(boolean b) {
+  void initBtmIcon(boolean loadIcons) {
     AppLog.log("initBtmIcon()");
     mFragments = new SparseArray<>();
     double iconSize = bottomBarHeight * 0.5;
-    RxFragment fxp;
-    if (b) {
+    RxFragment mainButtonPage;
+    if (loadIcons) {
       // With no remote config, the built-in drawables and labels fill all ten icon slots.
       if (TextUtils.isEmpty(btmJson)) {
         AppLog.log("重置图片");
@@ -378,7 +377,7 @@ public class MainActivity extends BaseActivity
     // index counts how many entries of btmButtons the visible buttons have used so far. Each
     // visible button reads labels[index] and icons[index + 5], then moves index on by one.
     int index;
-    if ((btmButtons.size() == 0 || btmButtons.size() > 0 ? false : true)) {
+    if (!(btmButtons.size() == 0 || btmButtons.size() > 0)) {
       rbSY.setVisibility(View.GONE);
       index = 0;
     } else {
@@ -387,17 +386,17 @@ public class MainActivity extends BaseActivity
           rbSY.setVisibility(View.VISIBLE);
         }
       }
-      rbSY.setText(labels[btmButtons.size() > 0 ? 0 : 0]);
-      setButtonIcon(rbSY, icons[btmButtons.size() > 0 ? 5 : 5], (int) iconSize);
+      rbSY.setText(labels[0]);
+      setButtonIcon(rbSY, icons[5], (int) iconSize);
 
-      setButtonIcon(rbSY, icons[btmButtons.size() > 0 ? 0 : 0], (int) iconSize);
+      setButtonIcon(rbSY, icons[0], (int) iconSize);
       mFragments.append(R.id.rb_shouye, createFragment(btmButtons.size() > 0 ? btmButtons.get(0) : null, 0));
       index = 1;
     }
     // rbFL is shown only with the built-in set or with four or more remote buttons. Likewise, rbHQ
     // needs three or more, rbBY needs five, and rbWD needs two or more. For three buttons this
     // shows rbSY, rbHQ and rbWD.
-    if ((btmButtons.size() == 0 || btmButtons.size() > 3 ? false : true)) {
+    if (!(btmButtons.size() == 0 || btmButtons.size() > 3)) {
       rbFL.setVisibility(View.GONE);
     } else {
       if (btmButtons.size() > 0) {
@@ -410,7 +409,7 @@ public class MainActivity extends BaseActivity
       mFragments.append(R.id.rb_fenlei,
           createFragment(btmButtons.size() > 3 ? btmButtons.get(index) : null, index++));
     }
-    if ((btmButtons.size() == 0 || btmButtons.size() > 2 ? false : true)) {
+    if (!(btmButtons.size() == 0 || btmButtons.size() > 2)) {
       rbHQ.setVisibility(View.GONE);
     } else {
       if (btmButtons.size() > 0) {
@@ -428,27 +427,27 @@ public class MainActivity extends BaseActivity
         switch(mainButton.getPageType()) {
           case 0:
             rbHQ.setText(mainButton.getName() + "");
-            fxp = new FreeChouFragment();
-            fragments[index] = fxp;
-            mFragments.append(R.id.rb_activity, fxp);
+            mainButtonPage = new FreeChouFragment();
+            fragments[index] = mainButtonPage;
+            mFragments.append(R.id.rb_activity, mainButtonPage);
             break;
           case 1:
             rbHQ.setText(mainButton.getName() + "");
-            fxp = new H5Fragment(mainButton);
-            fragments[index] = fxp;
-            mFragments.append(R.id.rb_activity, fxp);
+            mainButtonPage = new H5Fragment(mainButton);
+            fragments[index] = mainButtonPage;
+            mFragments.append(R.id.rb_activity, mainButtonPage);
             break;
           case 2:
-            fxp = new H5Fragment(ApiUrls.getPddUrl(), mainButton == null ? "拼多多" : mainButton.getName());
+            mainButtonPage = new H5Fragment(ApiUrls.getPddUrl(), mainButton == null ? "拼多多" : mainButton.getName());
             rbHQ.setText(mainButton == null ? "拼多多" : mainButton.getName());
-            fragments[index] = fxp;
-            mFragments.append(R.id.rb_activity, fxp);
+            fragments[index] = mainButtonPage;
+            mFragments.append(R.id.rb_activity, mainButtonPage);
             break;
           default:
             rbHQ.setText("咚咚抢");
-            fxp = new H5Fragment("https://h5.shopapp.example/webview/ddq/", "");
-            fragments[index] = fxp;
-            mFragments.append(R.id.rb_activity, fxp);
+            mainButtonPage = new H5Fragment("https://h5.shopapp.example/webview/ddq/", "");
+            fragments[index] = mainButtonPage;
+            mFragments.append(R.id.rb_activity, mainButtonPage);
             break;
         }
         if (btmButtons.size() > 2) {
@@ -458,7 +457,7 @@ public class MainActivity extends BaseActivity
         mFragments.append(R.id.rb_activity, createFragment(btmButtons.size() > 2 ? btmButtons.get(index) : null, index++));
       }
     }
-    if ((btmButtons.size() == 0 || btmButtons.size() > 4 ? false : true)) {
+    if (!(btmButtons.size() == 0 || btmButtons.size() > 4)) {
       rbBY.setVisibility(View.GONE);
     } else {
       if (btmButtons.size() > 0) {
@@ -472,7 +471,7 @@ public class MainActivity extends BaseActivity
       mFragments.append(R.id.rb_my,
           createFragment(btmButtons.size() > 4 ? btmButtons.get(index) : null, index++));
     }
-    if ((btmButtons.size() == 0 || btmButtons.size() > 1 ? false : true)) {
+    if (!(btmButtons.size() == 0 || btmButtons.size() > 1)) {
       rbWD.setVisibility(View.GONE);
     } else {
       if (btmButtons.size() > 0) {
@@ -489,7 +488,7 @@ public class MainActivity extends BaseActivity
       // fire for the tab already checked. A rebuild goes to the first tab; an icon reload keeps the
       // user's tab. It runs only inside the rbWD branch.
       int checkedId = group.getCheckedRadioButtonId();
-      if (checkedId == R.id.rb_shouye || !b && checkedId != -1) {
+      if (checkedId == R.id.rb_shouye || !loadIcons && checkedId != -1) {
         onCheckedChanged(group, checkedId);
       } else {
         group.check(R.id.rb_shouye);
@@ -518,23 +517,23 @@ public class MainActivity extends BaseActivity
     switch(id) {
       case R.id.rb_shouye :
         // 首页
-        return new Object[] {(RadioButton) rbSY, 0};
+        return new Object[] {rbSY, 0};
       case R.id.rb_fenlei:
         // 分类
-        return new Object[] {(RadioButton) rbFL, 1};
+        return new Object[] {rbFL, 1};
       case R.id.rb_activity:
-        return new Object[] {(RadioButton) rbHQ, btmButtons.size() > 0 && btmButtons.size() < 4 ? 1 : 2};
+        return new Object[] {rbHQ, btmButtons.size() > 0 && btmButtons.size() < 4 ? 1 : 2};
       case R.id.rb_my:
-        return new Object[] {(RadioButton) rbBY, 3};
+        return new Object[] {rbBY, 3};
       case R.id.rb_order:
-        return new Object[] {(RadioButton) rbWD, btmButtons.size() > 0 ? btmButtons.size() - 1 : 4};
+        return new Object[] {rbWD, btmButtons.size() > 0 ? btmButtons.size() - 1 : 4};
       default : return null;
     }
   }
 
   /**
    * First resets every visible button to its unchecked icon, using the same visibility rules as
-   * initBtmIcon2. Then it gives only the checked button its checked icon and swaps in that
+   * initBtmIcon. Then it gives only the checked button its checked icon and swaps in that
    * button's fragment.
    */
   @Override
@@ -615,10 +614,9 @@ public class MainActivity extends BaseActivity
         pageType = index < btmButtons.size() ? btmButtons.get(index).getPageType() : 1;
         currentFragment = fragments[index];
         // The middle tab's page type comes from mainButton when one was given, matching how
-        // initBtmIcon2 built it.
+        // initBtmIcon built it.
         if (checkedRadioButtonId == R.id.rb_activity && mainButton != null) {
           pageType = mainButton.getPageType();
-          currentFragment = fragments[index];
         }
       }
       switch(pageType) {
@@ -729,7 +727,7 @@ public class MainActivity extends BaseActivity
    * kept, and its size still becomes the badge count.
    */
   private void loadUnreadMessages() {
-    ((RealmHolder) messageRepo).queryAll(messages -> {
+    messageRepo.queryAll(messages -> {
       if (messages != null && messages.size() > 0) {
         List<MessageBean> unreads = messages.where().equalTo("state", 0).findAll();
         if (unreads != null && unreads.size() > 0) {
@@ -794,8 +792,7 @@ public class MainActivity extends BaseActivity
       return;
     }
     CsjAdManager adManager = CsjAdManager.getInstance(this);
-    double width = screenWidth;
-    adManager.loadExpressAd(0, 1, (int) (width * 0.8), new NativeExpressAdCallback(this));
+    adManager.loadExpressAd(0, 1, (int) (screenWidth * 0.8), new NativeExpressAdCallback(this));
   }
 
   // 下载完成后重新加载图标
@@ -827,7 +824,7 @@ public class MainActivity extends BaseActivity
           shouldReload = false;
           break;
         }
-        if (!(iconLoaded[2] && iconLoaded[5 + 2])) {
+        if (!(iconLoaded[2] && iconLoaded[7])) {
           shouldReload = false;
           break;
         }
@@ -875,7 +872,7 @@ public class MainActivity extends BaseActivity
     if (shouldReload) {
       AppLog.log("reloadBtmIcon() true");
       Arrays.fill(iconLoaded, false);
-      initBtmIcon2(false);
+      initBtmIcon(false);
     }
   }
 

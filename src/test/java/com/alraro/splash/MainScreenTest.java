@@ -160,7 +160,7 @@ public class MainScreenTest extends AppTestBase {
                 b.setUrl("https://h5.shopapp.example/page/");
                 a.btmButtons.add(b);
             }
-            a.initBtmIcon2(false);
+            a.initBtmIcon(false);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(want[i++], pages(a));
         }
