@@ -5,7 +5,6 @@ import android.net.Uri;
 import com.alraro.qhr.core.base.BaseApplication;
 import com.alraro.qhr.core.util.AppLog;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -33,8 +32,7 @@ public class TjkApi
       }
     }
 
-    String re =AppLog.encodeToken(token.substring(1));
-    return re;
+    return AppLog.encodeToken(token.substring(1));
 
   }
 
@@ -44,7 +42,8 @@ public class TjkApi
     String imei = AppLog.getImei(BaseApplication.getAppContext());
     String imsi = AppLog.getImsi(BaseApplication.getAppContext());
     String vscode = String.valueOf(AppLog.getVersionCode());
-    String token = createToken(new Object[] { vscode, cid, imei, imsi, phone, code, AppLog.getCurrentDate("yyyy-MM-dd") });OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/user/login").addParams("appid", "YOUR_APP_ID").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("phone", phone).addParams("dtype", dtype + "").addParams("city", city).addParams("code", code).addParams("token", token).addParams("utoken", AppLog.getUserToken()).addParams("vscode", vscode).build().execute(callback);
+    String token = createToken(vscode, cid, imei, imsi, phone, code, AppLog.getCurrentDate("yyyy-MM-dd"));
+    OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/user/login").addParams("appid", "YOUR_APP_ID").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("phone", phone).addParams("dtype", dtype + "").addParams("city", city).addParams("code", code).addParams("token", token).addParams("utoken", AppLog.getUserToken()).addParams("vscode", vscode).build().execute(callback);
   }
 
   public static void logout(String phone, String pid, String utoken, Callback<String>callback)
@@ -53,7 +52,8 @@ public class TjkApi
     String imei = AppLog.getImei(BaseApplication.getAppContext());
     String imsi = AppLog.getImsi(BaseApplication.getAppContext());
     String vscode = AppLog.getVersionCode()+"";
-    String token = createToken(new Object[] { vscode, cid, imei, pid, AppLog.getCurrentDate("yyyy-MM-dd") });OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/user/logout").addParams("appid", "YOUR_APP_ID").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("phone", phone).addParams("token", token).addParams("vscode", vscode).addParams("pid", pid).addParams("utoken", utoken).build().execute(callback);
+    String token = createToken(vscode, cid, imei, pid, AppLog.getCurrentDate("yyyy-MM-dd"));
+    OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/user/logout").addParams("appid", "YOUR_APP_ID").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("phone", phone).addParams("token", token).addParams("vscode", vscode).addParams("pid", pid).addParams("utoken", utoken).build().execute(callback);
   }
 
   public static void openHsgService(Callback<String>callbackstring)
@@ -63,7 +63,8 @@ public class TjkApi
     String imsi = AppLog.getImsi(BaseApplication.getAppContext());
     String vscode = AppLog.getVersionCode()+"";
     String utoken = AppLog.getUserToken();
-    String token = createToken(new Object[] { vscode, cid, "YOUR_APP_ID", "YOUR_APP_ID", utoken, AppLog.getCurrentDate("yyyy-MM-dd") });OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/hsg/d/open").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("vscode", vscode).addParams("appid", "YOUR_APP_ID").addParams("token", token).addParams("utoken", utoken).build().execute(callbackstring);
+    String token = createToken(vscode, cid, "YOUR_APP_ID", "YOUR_APP_ID", utoken, AppLog.getCurrentDate("yyyy-MM-dd"));
+    OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/hsg/d/open").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("vscode", vscode).addParams("appid", "YOUR_APP_ID").addParams("token", token).addParams("utoken", utoken).build().execute(callbackstring);
   }
 
   public static void register(String phone, String pwd, String code, String city, Callback<String>callback)
@@ -72,7 +73,8 @@ public class TjkApi
     String imei = AppLog.getImei(BaseApplication.getAppContext());
     String imsi = AppLog.getImsi(BaseApplication.getAppContext());
     String vscode = AppLog.getVersionCode() + "";
-    String token = createToken(new Object[] { vscode, cid, imei, imsi, phone, code, AppLog.getCurrentDate("yyyy-MM-dd") });OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/user/register").addParams("appid", "YOUR_APP_ID").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("phone", phone).addParams("pwd", pwd).addParams("city", city).addParams("code", code).addParams("token", token).addParams("utoken", AppLog.getUserToken()).addParams("vscode", vscode).build().execute(callback);
+    String token = createToken(vscode, cid, imei, imsi, phone, code, AppLog.getCurrentDate("yyyy-MM-dd"));
+    OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/user/register").addParams("appid", "YOUR_APP_ID").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("phone", phone).addParams("pwd", pwd).addParams("city", city).addParams("code", code).addParams("token", token).addParams("utoken", AppLog.getUserToken()).addParams("vscode", vscode).build().execute(callback);
   }
 
   public static void requestBagAction(int action, String pid, String utoken, Callback<String>callback)
@@ -86,12 +88,12 @@ public class TjkApi
     String url;
     if (action == 0)
     {
-      token = createToken(new Object[] { vscode, cid, imei, imsi, pid, utoken, date });
+      token = createToken(vscode, cid, imei, imsi, pid, utoken, date);
       url = "https://api.taojingke.cn/tjk/api/v2/app/act/bag/list";
     }
     else
     {
-      token = createToken(new Object[] { vscode, imsi, pid, cid, imei, utoken, date });
+      token = createToken(vscode, imsi, pid, cid, imei, utoken, date);
       url = "https://api.taojingke.cn/tjk/api/v2/app/act/bag/turn";
     }
      OkHttpUtils.post().url(url).addParams("appid", "YOUR_APP_ID").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("vscode", vscode).addParams("pid", pid).addParams("token", token).addParams("utoken", utoken).build().execute(callback);
@@ -135,7 +137,7 @@ public class TjkApi
 
   public static void requestMaterialList2(Map<String, String> params, Callback<String>callback)
   {
-    ((PostFormBuilder)OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v1/app/material/list2")).params(params).build().execute(callback);
+    OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v1/app/material/list2").params(params).build().execute(callback);
   }
 
   public static void requestFirstPageHelps(int position, Callback<String>callbackstring)
@@ -152,7 +154,8 @@ public class TjkApi
   {
     String utoken = AppLog.getUserToken();
     String date = AppLog.getCurrentDate("yyyy-MM-dd");
-    String token = createToken(new Object[] { Integer.valueOf(ptype), para, "new", "0", utoken, date });OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/helps/like2").addParams("vscode", AppLog.getVersionCode()+"").addParams("appid", "YOUR_APP_ID").addParams("pageNum", pageNum+"").addParams("pageSize", pageSize+"").addParams("ptype", ptype+"").addParams("para", para).addParams("sort", "new").addParams("token", token).addParams("utoken", utoken).addParams("utype", "0").build().execute(callback);
+    String token = createToken(ptype, para, "new", "0", utoken, date);
+    OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/helps/like2").addParams("vscode", AppLog.getVersionCode()+"").addParams("appid", "YOUR_APP_ID").addParams("pageNum", pageNum+"").addParams("pageSize", pageSize+"").addParams("ptype", ptype+"").addParams("para", para).addParams("sort", "new").addParams("token", token).addParams("utoken", utoken).addParams("utype", "0").build().execute(callback);
   }
 
   public static void requestHolidayInfo(int status, Callback<String>callback)
@@ -160,7 +163,8 @@ public class TjkApi
     String rid = AppLog.getRid();
     String pkgName = AppLog.getPackageName();
     String utoken = AppLog.getUserToken();
-    String token = createToken(new Object[] { rid, pkgName, utoken, AppLog.getCurrentDate("yyyy-MM-dd") });OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/hsg/template/holiday/info").addParams("vscode", AppLog.getVersionCode()+"").addParams("appid", "YOUR_APP_ID").addParams("rid", rid).addParams("packageName", pkgName).addParams("onlyStatus", status+"").addParams("utoken", utoken).addParams("token", token).build().execute(callback);
+    String token = createToken(rid, pkgName, utoken, AppLog.getCurrentDate("yyyy-MM-dd"));
+    OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/hsg/template/holiday/info").addParams("vscode", AppLog.getVersionCode()+"").addParams("appid", "YOUR_APP_ID").addParams("rid", rid).addParams("packageName", pkgName).addParams("onlyStatus", status+"").addParams("utoken", utoken).addParams("token", token).build().execute(callback);
   }
 
   public static void requestHsgConfig(Callback<String>callback)
@@ -171,7 +175,8 @@ public class TjkApi
     String utoken = AppLog.getUserToken();
     String date = AppLog.getCurrentDate("yyyy-MM-dd");
     String vscode = AppLog.getVersionCode()+"";
-    String token = createToken(new Object[] { vscode, "YOUR_APP_ID", cid, "YOUR_APP_ID", utoken, date });OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/hsg/config").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("appid", "YOUR_APP_ID" + "").addParams("vscode", vscode).addParams("token", token).addParams("utoken", utoken).build().execute(callback);
+    String token = createToken(vscode, "YOUR_APP_ID", cid, "YOUR_APP_ID", utoken, date);
+    OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/hsg/config").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("appid", "YOUR_APP_ID").addParams("vscode", vscode).addParams("token", token).addParams("utoken", utoken).build().execute(callback);
   }
 
   public static void requestHsgInfoOpen(Callback<String>callback)
@@ -182,20 +187,23 @@ public class TjkApi
     String utoken = AppLog.getUserToken();
     String date = AppLog.getCurrentDate("yyyy-MM-dd");
     String vscode = AppLog.getInfoVersionCode() + "";
-    String token = createToken(new Object[] { vscode, "YOUR_APP_ID", cid, "YOUR_APP_ID", utoken, date });OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/hsg/info/open").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("appid", "YOUR_APP_ID" + "").addParams("vscode", vscode).addParams("token", token).addParams("utoken", utoken).build().execute(callback);
+    String token = createToken(vscode, "YOUR_APP_ID", cid, "YOUR_APP_ID", utoken, date);
+    OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/hsg/info/open").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("appid", "YOUR_APP_ID").addParams("vscode", vscode).addParams("token", token).addParams("utoken", utoken).build().execute(callback);
   }
 
   public static void requestHdkList(int minId, int back, Callback<String>callback)
   {
     String utoken = AppLog.getUserToken();
-    String token = createToken(new Object[] { "0", utoken, "0", "4", "9", AppLog.getCurrentDate("yyyy-MM-dd") });OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v1/hdk/list").addParams("vscode", AppLog.getVersionCode()+"").addParams("appid", "YOUR_APP_ID").addParams("back", back+"").addParams("ctype", "0" + "").addParams("min_id", minId + "").addParams("nav", "4").addParams("token", token).addParams("utoken", utoken).addParams("cid", "0").addParams("sort", "9").build().execute(callback);
+    String token = createToken("0", utoken, "0", "4", "9", AppLog.getCurrentDate("yyyy-MM-dd"));
+    OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v1/hdk/list").addParams("vscode", AppLog.getVersionCode()+"").addParams("appid", "YOUR_APP_ID").addParams("back", back+"").addParams("ctype", "0").addParams("min_id", minId + "").addParams("nav", "4").addParams("token", token).addParams("utoken", utoken).addParams("cid", "0").addParams("sort", "9").build().execute(callback);
   }
 
   public static void requestHdkRankList(int ctype, int back, Callback<String>callback)
   {
     String utoken = AppLog.getUserToken();
     String date = AppLog.getCurrentDate("yyyy-MM-dd");
-    String token = createToken(new Object[] { Integer.valueOf(ctype), utoken, "0", date });OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v1/hdk/rank/list").addParams("vscode", AppLog.getVersionCode()+"").addParams("appid", "YOUR_APP_ID").addParams("back", "20").addParams("ctype", "0").addParams("min_id", back + "").addParams("stype", ctype + "").addParams("token", token).addParams("utoken", utoken).build().execute(callback);
+    String token = createToken(ctype, utoken, "0", date);
+    OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v1/hdk/rank/list").addParams("vscode", AppLog.getVersionCode()+"").addParams("appid", "YOUR_APP_ID").addParams("back", "20").addParams("ctype", "0").addParams("min_id", back + "").addParams("stype", ctype + "").addParams("token", token).addParams("utoken", utoken).build().execute(callback);
   }
 
   public static void requestHsgScreen(Callback<String>callback)
@@ -206,13 +214,15 @@ public class TjkApi
     String utoken = AppLog.getUserToken();
     String date = AppLog.getCurrentDate("yyyy-MM-dd");
     int vscode = AppLog.getVersionCode();
-    String token = createToken(new Object[] { Integer.valueOf(vscode), "YOUR_APP_ID", cid, "YOUR_APP_ID", utoken, date });OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/hsg/screen").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("appid", "YOUR_APP_ID" + "").addParams("vscode", vscode + "").addParams("token", token).addParams("utoken", utoken).build().execute(callback);
+    String token = createToken(vscode, "YOUR_APP_ID", cid, "YOUR_APP_ID", utoken, date);
+    OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/hsg/screen").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("appid", "YOUR_APP_ID").addParams("vscode", vscode + "").addParams("token", token).addParams("utoken", utoken).build().execute(callback);
   }
 
   public static void requestNineList(int page, int pageSize, String nineCid, Callback<String>callback)
   {
     String utoken = AppLog.getUserToken();
-    String token = createToken(new Object[] { "0", nineCid, "random", utoken, AppLog.getCurrentDate("yyyy-MM-dd") });OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v1/ztk/nine/list").addParams("vscode", AppLog.getVersionCode()+"").addParams("appid", "YOUR_APP_ID").addParams("nineCid", nineCid).addParams("pageNum", page+"").addParams("pageSize", pageSize+"").addParams("price", "").addParams("sort", "random").addParams("token", token).addParams("utoken", utoken).addParams("utype", "0").build().execute(callback);
+    String token = createToken("0", nineCid, "random", utoken, AppLog.getCurrentDate("yyyy-MM-dd"));
+    OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v1/ztk/nine/list").addParams("vscode", AppLog.getVersionCode()+"").addParams("appid", "YOUR_APP_ID").addParams("nineCid", nineCid).addParams("pageNum", page+"").addParams("pageSize", pageSize+"").addParams("price", "").addParams("sort", "random").addParams("token", token).addParams("utoken", utoken).addParams("utype", "0").build().execute(callback);
   }
 
   public static void requestOrderDetailList(String pid, String utoken, Callback<String>callback)
@@ -221,14 +231,16 @@ public class TjkApi
     String imei = AppLog.getImei(BaseApplication.getAppContext());
     String imsi = AppLog.getImsi(BaseApplication.getAppContext());
     String vscode = AppLog.getVersionCode()+"";
-    String token = createToken(new Object[] { vscode, cid, imei, imsi, pid, pid, utoken, AppLog.getCurrentDate("yyyy-MM-dd") });OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/user/order/dlist").addParams("appid", "YOUR_APP_ID").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("pid", pid).addParams("token", token).addParams("utoken", utoken).addParams("vscode", vscode).build().execute(callback);
+    String token = createToken(vscode, cid, imei, imsi, pid, pid, utoken, AppLog.getCurrentDate("yyyy-MM-dd"));
+    OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/user/order/dlist").addParams("appid", "YOUR_APP_ID").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("pid", pid).addParams("token", token).addParams("utoken", utoken).addParams("vscode", vscode).build().execute(callback);
   }
 
   public static void requestRankList(int type, int position, int page, int pageSize, Callback<String>callback)
   {
     String utoken = AppLog.getUserToken();
     String date = AppLog.getCurrentDate("yyyy-MM-dd");
-    String token = createToken(new Object[] { "0", utoken, Integer.valueOf(position), date });OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v1/dtk/rank/list").addParams("vscode", AppLog.getVersionCode()+"").addParams("appid", "YOUR_APP_ID").addParams("cat", type+"").addParams("ctype", position+"").addParams("pageId", page+"").addParams("pageSize", pageSize+"").addParams("token", token).addParams("utoken", utoken).addParams("utype", "0").build().execute(callback);
+    String token = createToken("0", utoken, position, date);
+    OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v1/dtk/rank/list").addParams("vscode", AppLog.getVersionCode()+"").addParams("appid", "YOUR_APP_ID").addParams("cat", type+"").addParams("ctype", position+"").addParams("pageId", page+"").addParams("pageSize", pageSize+"").addParams("token", token).addParams("utoken", utoken).addParams("utype", "0").build().execute(callback);
   }
 
   public static void requestRelatedOrderList(int pageNum, int pageSize, final String pid, final String utoken, Callback<String>callbackstring)
@@ -237,14 +249,16 @@ public class TjkApi
     String imei = AppLog.getImei(BaseApplication.getAppContext());
     String imsi = AppLog.getImsi(BaseApplication.getAppContext());
     String vscode = AppLog.getVersionCode()+"";
-    String token = createToken(new Object[] { vscode, cid, imei, imsi, pid, utoken, AppLog.getCurrentDate("yyyy-MM-dd") });OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/user/order/rlist").addParams("appid", "YOUR_APP_ID").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("pid", pid).addParams("token", token).addParams("utoken", utoken).addParams("vscode", vscode).addParams("pageNum", pageNum + "").addParams("pageSize", pageSize + "").build().execute(callbackstring);
+    String token = createToken(vscode, cid, imei, imsi, pid, utoken, AppLog.getCurrentDate("yyyy-MM-dd"));
+    OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/user/order/rlist").addParams("appid", "YOUR_APP_ID").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("pid", pid).addParams("token", token).addParams("utoken", utoken).addParams("vscode", vscode).addParams("pageNum", pageNum + "").addParams("pageSize", pageSize + "").build().execute(callbackstring);
   }
 
   public static void requestShopGoods(int pageNum, int pageSize, Callback<String>callbackstring)
   {
     String utoken = AppLog.getUserToken();
     String date = AppLog.getCurrentDate("yyyy-MM-dd");
-    String token = createToken(new Object[] { "0", "2016802011", utoken, "0", date });OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/shops/xp/goods").addParams("vscode", AppLog.getVersionCode()+"").addParams("appid", "YOUR_APP_ID").addParams("fid", "2016802011").addParams("pageNum", pageNum+"").addParams("pageSize", pageSize+"").addParams("token", token).addParams("utoken", utoken).addParams("utype", "0").addParams("rtype", "0").build().execute(callbackstring);
+    String token = createToken("0", "2016802011", utoken, "0", date);
+    OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/shops/xp/goods").addParams("vscode", AppLog.getVersionCode()+"").addParams("appid", "YOUR_APP_ID").addParams("fid", "2016802011").addParams("pageNum", pageNum+"").addParams("pageSize", pageSize+"").addParams("token", token).addParams("utoken", utoken).addParams("utype", "0").addParams("rtype", "0").build().execute(callbackstring);
   }
 
   public static void requestSuperClassify(Callback<String>callbackstring)
@@ -258,7 +272,8 @@ public class TjkApi
     String vscode = AppLog.getVersionCode() + "";
     String imei = AppLog.getImei(BaseApplication.getAppContext());
     String imsi = AppLog.getImsi(BaseApplication.getAppContext());
-    String token = createToken(new Object[] { vscode, cid, imei, imsi, pid, utoken, AppLog.getCurrentDate("yyyy-MM-dd") });OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/user/info").addParams("appid", "YOUR_APP_ID").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("city", city).addParams("pid", pid).addParams("token", token).addParams("utoken", utoken).addParams("vscode", vscode).build().execute(callbackstring);
+    String token = createToken(vscode, cid, imei, imsi, pid, utoken, AppLog.getCurrentDate("yyyy-MM-dd"));
+    OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/user/info").addParams("appid", "YOUR_APP_ID").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("city", city).addParams("pid", pid).addParams("token", token).addParams("utoken", utoken).addParams("vscode", vscode).build().execute(callbackstring);
   }
 
   public static void requestUserOrderList(int pageNum, int pageSize, int status, String pid, String utoken, Callback<String>callbackstring)
@@ -268,7 +283,8 @@ public class TjkApi
     String imsi = AppLog.getImsi(BaseApplication.getAppContext());
     String vscode = AppLog.getVersionCode() + "";
     String date = AppLog.getCurrentDate("yyyy-MM-dd");
-    String token = createToken(new Object[] { vscode, cid, imei, imsi, pid, "0", status + "", utoken, date });OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/user/order/list").addParams("appid", "YOUR_APP_ID").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("dstatus", status + "").addParams("dtype", "0").addParams("pid", pid).addParams("token", token).addParams("utoken", utoken).addParams("vscode", vscode).addParams("pageNum", pageNum + "").addParams("pageSize", pageSize + "").build().execute(callbackstring);
+    String token = createToken(vscode, cid, imei, imsi, pid, "0", status + "", utoken, date);
+    OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/user/order/list").addParams("appid", "YOUR_APP_ID").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("dstatus", status + "").addParams("dtype", "0").addParams("pid", pid).addParams("token", token).addParams("utoken", utoken).addParams("vscode", vscode).addParams("pageNum", pageNum + "").addParams("pageSize", pageSize + "").build().execute(callbackstring);
   }
 
   public static void addOrder(String oid, String pid, String utoken, String index, Callback<String>callbackstring)
@@ -277,7 +293,8 @@ public class TjkApi
     String imei = AppLog.getImei(BaseApplication.getAppContext());
     String imsi = AppLog.getImsi(BaseApplication.getAppContext());
     String vscode = AppLog.getVersionCode() + "";
-    String token = createToken(new Object[] { vscode, cid, imei, imsi, pid, oid, utoken, AppLog.getCurrentDate("yyyy-MM-dd") });OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/user/order/add").addParams("appid", "YOUR_APP_ID").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("oid", oid).addParams("pid", pid).addParams("token", token).addParams("utoken", utoken).addParams("vscode", vscode).addParams("dtype", index).build().execute(callbackstring);
+    String token = createToken(vscode, cid, imei, imsi, pid, oid, utoken, AppLog.getCurrentDate("yyyy-MM-dd"));
+    OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/user/order/add").addParams("appid", "YOUR_APP_ID").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("oid", oid).addParams("pid", pid).addParams("token", token).addParams("utoken", utoken).addParams("vscode", vscode).addParams("dtype", index).build().execute(callbackstring);
   }
 
   public static void remitOrder(String pid, String utoken, String rid, String we, Callback<String>callbackstring)
@@ -286,7 +303,8 @@ public class TjkApi
     String imei = AppLog.getImei(BaseApplication.getAppContext());
     String imsi = AppLog.getImsi(BaseApplication.getAppContext());
     String vscode = AppLog.getVersionCode() + "";
-    String token = createToken(new Object[] { vscode, cid, imei, imsi, pid, rid, pid, utoken, utoken, AppLog.getCurrentDate("yyyy-MM-dd") });OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/user/order/remit").addParams("appid", "YOUR_APP_ID").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("vscode", vscode).addParams("pid", pid).addParams("rid", rid).addParams("token", token).addParams("utoken", utoken).addParams("we", we).build().execute(callbackstring);
+    String token = createToken(vscode, cid, imei, imsi, pid, rid, pid, utoken, utoken, AppLog.getCurrentDate("yyyy-MM-dd"));
+    OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/user/order/remit").addParams("appid", "YOUR_APP_ID").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("vscode", vscode).addParams("pid", pid).addParams("rid", rid).addParams("token", token).addParams("utoken", utoken).addParams("we", we).build().execute(callbackstring);
   }
 
   public static void requestShopList(int brandId, Callback<String>callbackstring)
@@ -299,7 +317,8 @@ public class TjkApi
   {
     String utoken = AppLog.getUserToken();
     String date = AppLog.getCurrentDate("yyyy-MM-dd");
-    String token = createToken(new Object[] { "0", Integer.valueOf(ctype), utoken, date });OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v1/dtk/ddq/list").addParams("vscode", AppLog.getVersionCode()+"").addParams("appid", "YOUR_APP_ID").addParams("ctype", ctype+"").addParams("token", token).addParams("utype", "0").addParams("utoken", utoken).build().execute(callbackstring);
+    String token = createToken("0", ctype, utoken, date);
+    OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v1/dtk/ddq/list").addParams("vscode", AppLog.getVersionCode()+"").addParams("appid", "YOUR_APP_ID").addParams("ctype", ctype+"").addParams("token", token).addParams("utype", "0").addParams("utoken", utoken).build().execute(callbackstring);
   }
 
   public static void requestResourcesInfo(Callback<String>callbackstring)
@@ -307,7 +326,8 @@ public class TjkApi
     String rid = AppLog.getRid();
     String pkgName = AppLog.getPackageName();
     String utoken = AppLog.getUserToken();
-    String token = createToken(new Object[] { rid, pkgName, utoken, AppLog.getCurrentDate("yyyy-MM-dd") });OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/hsg/resources/info").addParams("vscode", AppLog.getVersionCode()+"").addParams("appid", "YOUR_APP_ID").addParams("rid", rid).addParams("packageName", pkgName).addParams("utoken", utoken).addParams("token", token).build().execute(callbackstring);
+    String token = createToken(rid, pkgName, utoken, AppLog.getCurrentDate("yyyy-MM-dd"));
+    OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/app/hsg/resources/info").addParams("vscode", AppLog.getVersionCode()+"").addParams("appid", "YOUR_APP_ID").addParams("rid", rid).addParams("packageName", pkgName).addParams("utoken", utoken).addParams("token", token).build().execute(callbackstring);
   }
 
   public static void sendSms(String phone, String sign, Callback<String>callbackstring)
@@ -316,7 +336,8 @@ public class TjkApi
     String imei = AppLog.getImei(BaseApplication.getAppContext());
     String imsi = AppLog.getImsi(BaseApplication.getAppContext());
     String vscode =AppLog.getVersionCode() + "";
-    String token = createToken(new Object[] { vscode, cid, imei, imsi, phone, AppLog.getCurrentDate("yyyy-MM-dd") });OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/helps/sms3").addParams("appid", "YOUR_APP_ID").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("phone", phone).addParams("sign", sign).addParams("token", token).addParams("utoken", AppLog.getUserToken()).addParams("vscode", vscode).build().execute(callbackstring);
+    String token = createToken(vscode, cid, imei, imsi, phone, AppLog.getCurrentDate("yyyy-MM-dd"));
+    OkHttpUtils.post().url("https://api.taojingke.cn/tjk/api/v2/helps/sms3").addParams("appid", "YOUR_APP_ID").addParams("cid", cid).addParams("imei", imei).addParams("imsi", imsi).addParams("phone", phone).addParams("sign", sign).addParams("token", token).addParams("utoken", AppLog.getUserToken()).addParams("vscode", vscode).build().execute(callbackstring);
   }
 
   // type 0 updates the password, type 1 the WeChat account.
@@ -326,7 +347,8 @@ public class TjkApi
     String imei = AppLog.getImei(BaseApplication.getAppContext());
     String imsi = AppLog.getImsi(BaseApplication.getAppContext());
     String vscode = AppLog.getVersionCode() + "";
-    String token = createToken(new Object[] { vscode, cid, imei, imsi, pid, text, phone, code, utoken, AppLog.getCurrentDate("yyyy-MM-dd") });Map<String, String> map = new HashMap<>();
+    String token = createToken(vscode, cid, imei, imsi, pid, text, phone, code, utoken, AppLog.getCurrentDate("yyyy-MM-dd"));
+    Map<String, String> map = new HashMap<>();
     map.put("cid", cid);
     map.put("imei", imei);
     map.put("imsi", imsi);
@@ -341,6 +363,6 @@ public class TjkApi
     else if (type == 1)map.put("wechat", text);
     String url = type == 0 ? "https://api.taojingke.cn/tjk/api/v2/app/user/updpwd"
         : "https://api.taojingke.cn/tjk/api/v2/app/user/updwe";
-    ((PostFormBuilder)OkHttpUtils.post().url(url)).params(map).build().execute(callbackstring);
+    OkHttpUtils.post().url(url).params(map).build().execute(callbackstring);
   }
 }
