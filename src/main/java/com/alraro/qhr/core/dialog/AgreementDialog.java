@@ -1,11 +1,14 @@
 package com.alraro.qhr.core.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alraro.qhr.core.R;
@@ -29,7 +32,7 @@ public class AgreementDialog extends BaseDialog {
 
     @Override
     protected int getHeight() {
-        return -2;
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     @Override
@@ -39,7 +42,7 @@ public class AgreementDialog extends BaseDialog {
 
     @Override
     protected int getWidth() {
-        return (int) (this.screenWidth * 0.8D);
+        return (int) (this.screenWidth * 0.8);
     }
 
     @Override
@@ -53,32 +56,32 @@ public class AgreementDialog extends BaseDialog {
     protected void setupViews() {
         super.setupViews();
         GradientDrawable background = new GradientDrawable();
-        background.setColor(-1);
-        background.setCornerRadius(20.0F);
+        background.setColor(Color.WHITE);
+        background.setCornerRadius(20f);
         setDialogBackground(background);
-        this.policyText = ((TextView) findView(R.id.d_argu_policy));
+        this.policyText = (TextView) findView(R.id.d_argu_policy);
         SpannableString policySpannable = new SpannableString("我已阅读并同意《用户协议》和《隐私政策》");
         // Highlight and link the two document titles in the policy sentence
-        policySpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.blueb)), 8, 12, 18);
-        policySpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.blueb)), 15, 19, 18);
-        policySpannable.setSpan(createPolicySpan(0), 8, 12, 18);
-        policySpannable.setSpan(createPolicySpan(1), 15, 19, 18);
+        policySpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.blueb)), 8, 12, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        policySpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.blueb)), 15, 19, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        policySpannable.setSpan(createPolicySpan(0), 8, 12, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        policySpannable.setSpan(createPolicySpan(1), 15, 19, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         this.policyText.setMovementMethod(LinkMovementMethod.getInstance());
         this.policyText.setText(policySpannable);
-        this.contentView = ((TextView) findView(R.id.d_argu_content));
+        this.contentView = (TextView) findView(R.id.d_argu_content);
         this.disagreeButton = (TextView) findView(R.id.d_argu_disagree);
         this.disagreeButton.setText("不同意");
         background = new GradientDrawable();
         background.setCornerRadius(this.cornerRadius / 2);
         background.setStroke(3, getResources().getColor(R.color.gray));
         this.disagreeButton.setBackground(background);
-        this.disagreeButton.setTag(Integer.valueOf(2));
+        this.disagreeButton.setTag(2);
         this.agreeButton = (TextView) findView(R.id.d_argu_agree);
         this.agreeButton.setText("同意并继续");
         background = new GradientDrawable();
         background.setCornerRadius(this.cornerRadius / 2);
         background.setColor(getResources().getColor(R.color.green));
         this.agreeButton.setBackground(background);
-        this.agreeButton.setTag(Integer.valueOf(3));
+        this.agreeButton.setTag(3);
     }
 }

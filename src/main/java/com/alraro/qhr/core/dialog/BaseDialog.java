@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.alraro.qhr.core.view.listener.DialogListener;
@@ -47,7 +48,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
     }
 
     protected int getHeight() {
-        return -2;
+        return ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     protected void setupViews() {
